@@ -1,0 +1,5 @@
+package com.pelvevia;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = Boolean.parseBoolean("true");
+}
