@@ -31,12 +31,12 @@ public class Database {
 
 
     // just key-value row
-    public void SetRunCount(Activity pConatiner, int iCount)
+    public void SetRunCount(Activity pContainer, int iCount)
     {
         // Every accessor opens the adapter lazily on first use and keeps it open until Close.
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -55,11 +55,11 @@ public class Database {
             m_pDB.Update(iRowIndex, KeyName, String.valueOf(iCount));
         }
     }
-    public int GetRunCount(Activity pConatiner)
+    public int GetRunCount(Activity pContainer)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -84,11 +84,11 @@ public class Database {
         return 0;
     }
 
-    public void SetCurrVs(Activity pConatiner, int eVs)
+    public void SetCurrVs(Activity pContainer, int eVs)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -104,11 +104,11 @@ public class Database {
             m_pDB.Update(iRowIndex, KeyName, String.valueOf(eVs));
         }
     }
-    public int GetCurrVs(Activity pConatiner)
+    public int GetCurrVs(Activity pContainer)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -132,11 +132,11 @@ public class Database {
 
 
     // per vs key-value rows (win, win1, win2, ...)
-    public void SetWinCount(Activity pConatiner, int eVs, int iCount)
+    public void SetWinCount(Activity pContainer, int eVs, int iCount)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
         String KeyName = "win";
@@ -164,11 +164,11 @@ public class Database {
             m_pDB.Update(iRowIndex, KeyName, String.valueOf(iCount));
         }
     }
-    public int GetWinCount(Activity pConatiner, int eVs)
+    public int GetWinCount(Activity pContainer, int eVs)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
         String KeyName = "win";
@@ -202,11 +202,11 @@ public class Database {
         return 0;
     }
 
-    public void SetLoseCount(Activity pConatiner, int eVs, int iCount)
+    public void SetLoseCount(Activity pContainer, int eVs, int iCount)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
         String KeyName = "lose";
@@ -232,11 +232,11 @@ public class Database {
             m_pDB.Update(iRowIndex, KeyName, String.valueOf(iCount));
         }
     }
-    public int GetLoseCount(Activity pConatiner, int eVs)
+    public int GetLoseCount(Activity pContainer, int eVs)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
         String KeyName = "lose";
@@ -269,11 +269,11 @@ public class Database {
         return 0;
     }
 
-    public void SetTieCount(Activity pConatiner, int eVs, int iCount)
+    public void SetTieCount(Activity pContainer, int eVs, int iCount)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
         String KeyName = "tie";
@@ -299,11 +299,11 @@ public class Database {
             m_pDB.Update(iRowIndex, KeyName, String.valueOf(iCount));
         }
     }
-    public int GetTieCount(Activity pConatiner, int eVs)
+    public int GetTieCount(Activity pContainer, int eVs)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
         String KeyName = "tie";
@@ -337,11 +337,11 @@ public class Database {
     }
 
     // just key-value row
-    public void SetItemCount(Activity pConatiner, int iCount)
+    public void SetItemCount(Activity pContainer, int iCount)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -357,11 +357,11 @@ public class Database {
             m_pDB.Update(iRowIndex, KeyName, String.valueOf(iCount));
         }
     }
-    public int GetItemCount(Activity pConatiner)
+    public int GetItemCount(Activity pContainer)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -383,11 +383,11 @@ public class Database {
         return 0;
     }
 
-    public void SetItemCountFromBanner(Activity pConatiner, int iCount)
+    public void SetItemCountFromBanner(Activity pContainer, int iCount)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -404,11 +404,11 @@ public class Database {
             m_pDB.Update(iRowIndex, KeyName, String.valueOf(iCount));
         }
     }
-    public int GetItemCountFromBanner(Activity pConatiner)
+    public int GetItemCountFromBanner(Activity pContainer)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -430,11 +430,11 @@ public class Database {
         return 0;
     }
 
-    public void SetUserCamp(Activity pConatiner, int eCamp)
+    public void SetUserCamp(Activity pContainer, int eCamp)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
 
@@ -450,11 +450,11 @@ public class Database {
             m_pDB.Update(iRowIndex, KeyName, String.valueOf(eCamp));
         }
     }
-    public int GetUserCamp(Activity pConatiner)
+    public int GetUserCamp(Activity pContainer)
     {
         if(m_pDB == null)
         {
-            m_pDB =  new NotesDbAdapter(pConatiner);
+            m_pDB =  new NotesDbAdapter(pContainer);
             m_pDB.open();
         }
         Cursor pCursor = m_pDB.fetchAllNotes();
