@@ -482,7 +482,7 @@ public class Database {
      */
     public boolean IsExistRecord(String pKeyName)
     {
-        boolean IsR = false;
+        boolean IsExist = false;
         Cursor pCursor = m_pDB.fetchAllNotes();
         pCursor.moveToFirst();
 
@@ -492,14 +492,14 @@ public class Database {
 
             if(pKey.compareTo(pKeyName) == 0)
             {
-                IsR = true;
+                IsExist = true;
                 break;
             }
             pCursor.moveToNext();
         }
         pCursor.close();
 
-        return IsR;
+        return IsExist;
     }
 
     /**
