@@ -35,7 +35,7 @@ public class AdmobViewManagerTest {
     }
 
     private AdView banner() {
-        return (AdView) activity.findViewById(2131230721);
+        return (AdView) activity.findViewById(AdmobViewManager.adViewId);
     }
 
     private int bannerReward() {
